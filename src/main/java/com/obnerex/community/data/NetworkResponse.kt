@@ -1,0 +1,6 @@
+package com.obnerex.community.data
+
+sealed class NetworkResponse {
+    class StringResponse(val data: String) : NetworkResponse()
+    class Error(val message: String?) : NetworkResponse()
+}

@@ -1,0 +1,5 @@
+package com.obnerex.community.featureflags
+
+object LibraryFeatureFlagsService {
+    var featureFlags: Map<FeatureFlagName, Boolean> = FeatureFlagName.values().associateWith { false }
+}

@@ -1,0 +1,3 @@
+package com.obnerex.community.marketingcloud
+
+class MarketingCloudKey

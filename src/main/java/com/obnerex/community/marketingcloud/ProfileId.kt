@@ -1,0 +1,3 @@
+package com.obnerex.community.marketingcloud
+
+data class ProfileId(val value: String)

@@ -1,0 +1,8 @@
+package com.obnerex.community.model
+
+import android.os.Bundle
+
+sealed class User {
+    class LoggedIn(val bundle: Bundle) : User()
+    object LoggedOut : User()
+}
