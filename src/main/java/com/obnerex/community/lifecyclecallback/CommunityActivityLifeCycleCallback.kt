@@ -44,12 +44,9 @@ class CommunityActivityLifeCycleCallback private constructor() : Application.Act
         fun publishAllLogs(user: User): Boolean {
             // The mark is recorded before the user and publish checks, so it happens even when
             // nothing is published.
-            GlobalServices.markerScope.mark(
-                GlobalMarker.PublishedWithUiAvailable,
-                { }
-            )
+            GlobalServices.markerScope.mark(GlobalMarker.PublishedWithUiAvailable) { }
             if (user is User.LoggedIn && shouldPublish()) {
-                val account: UserAccount = UserAccount(user.bundle)
+                val account = UserAccount(user.bundle)
                 try {
                     SalesforceAnalyticsManager.getInstance(account).publishAllEvents()
                     return true

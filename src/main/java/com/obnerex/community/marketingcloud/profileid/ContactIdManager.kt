@@ -43,7 +43,7 @@ suspend fun getContactIdIfAvailable(
     }
 
     // Logs only whether a contact id was found, never the id itself.
-    return@withContext contactId.also {
+    contactId.also {
         logger.i("contactIdAvailable=${it != null}")
     }
 }
